@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.afusion.casinorewards.R;
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,7 +21,7 @@ import com.android.rewards.utils.AppUtils;
  * super.onCreate before showing it.
  */
 @SuppressLint("Registered")
-public class BaseDialogActivity extends d_2 {
+public class BaseDialogActivity extends AppCompatActivity {
 
     private String logTag = BaseDialogActivity.class.getSimpleName();
 
@@ -66,21 +66,21 @@ public class BaseDialogActivity extends d_2 {
                 // -1 loops the loading animation until the state changes. The other states use 0
                 // and play once.
                 animationView.setRepeatCount(-1);
-                animationView.e();
+                animationView.playAnimation();
 
                 titleView.setText(getString(R.string.loading));
                 descriptionView.setText(getString(R.string.please_wait));
             } else if (state == 1) {
                 animationView.setAnimation("success.json");
                 animationView.setRepeatCount(0);
-                animationView.e();
+                animationView.playAnimation();
 
                 titleView.setText(getString(R.string.success));
                 descriptionView.setVisibility(View.GONE);
             } else if (state == 2) {
                 animationView.setAnimation("error.json");
                 animationView.setRepeatCount(0);
-                animationView.e();
+                animationView.playAnimation();
 
                 titleView.setText(getString(R.string.error));
                 descriptionView.setText(getString(R.string.error_message));

@@ -7,9 +7,8 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import androidx.appcompat.app.f_2;
-
-import b.o.a_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 import com.android.rewards.utils.DeviceInfo;
 import com.android.rewards.utils.Prefs;
@@ -30,14 +29,14 @@ public class MyApplication extends Application {
     public static boolean loggingEnabled = false;
 
     static {
-        f_2.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs in attachBaseContext, so it happens before onCreate and everything set up there.
-        a_2.c(this);
+        MultiDex.install(this);
     }
 
     @Override

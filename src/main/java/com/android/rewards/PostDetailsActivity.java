@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import c.a.a.c.e_2;
 import c.a.a.h.p;
@@ -165,9 +166,9 @@ public class PostDetailsActivity extends BaseDialogActivity {
             dateView.setText(AppUtils.formatDate(post.getPostedOn()));
 
             if (!post.isRead()) {
-                imageView.setImageDrawable(b.h.e.a_2.c(context, R.drawable.ic_image_unread));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_image_unread));
             } else {
-                imageView.setImageDrawable(b.h.e.a_2.c(context, R.drawable.ic_image_read));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_image_read));
             }
 
             if (Prefs.isClaimEnabled()) {
@@ -216,12 +217,12 @@ public class PostDetailsActivity extends BaseDialogActivity {
             }
 
             Toolbar toolbar = findViewById(R.id.toolbar);
-            a(toolbar);
+            setSupportActionBar(toolbar);
 
-            if (k() != null) {
-                k().d(true);
-                k().e(true);
-                k().a(pageTitle);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setTitle(pageTitle);
             }
 
             toolbar.setNavigationOnClickListener((v) -> onBackPressed());

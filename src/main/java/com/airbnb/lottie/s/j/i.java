@@ -2,7 +2,15 @@ package com.airbnb.lottie.s.j;
 
 import android.graphics.PointF;
 
-public class i implements b_2 {
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.PolystarContent;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.PolystarShape;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
+public class i extends PolystarShape {
 
   /** Whether the shape is drawn as a star or as a polygon. */
   public enum a_2 {
@@ -31,24 +39,26 @@ public class i implements b_2 {
 
   private final String a;
   private final a_2 b;
-  private final com.airbnb.lottie.s.i.b_2 c;
-  private final com.airbnb.lottie.s.i.m<PointF, PointF> d;
-  private final com.airbnb.lottie.s.i.b_2 e;
-  private final com.airbnb.lottie.s.i.b_2 f;
-  private final com.airbnb.lottie.s.i.b_2 g;
-  private final com.airbnb.lottie.s.i.b_2 h;
-  private final com.airbnb.lottie.s.i.b_2 i;
+  private final AnimatableFloatValue c;
+  private final AnimatableValue<PointF, PointF> d;
+  private final AnimatableFloatValue e;
+  private final AnimatableFloatValue f;
+  private final AnimatableFloatValue g;
+  private final AnimatableFloatValue h;
+  private final AnimatableFloatValue i;
 
   /**
    * Stores each argument unchanged. The getters map to them as a()=innerRadius,
    * b()=innerRoundedness, d()=outerRadius, e()=outerRoundedness, f()=points, g()=position,
    * h()=rotation.
    */
-  public i(String name, a_2 type, com.airbnb.lottie.s.i.b_2 points,
-      com.airbnb.lottie.s.i.m<PointF, PointF> position,
-      com.airbnb.lottie.s.i.b_2 rotation, com.airbnb.lottie.s.i.b_2 innerRadius,
-      com.airbnb.lottie.s.i.b_2 outerRadius, com.airbnb.lottie.s.i.b_2 innerRoundedness,
-      com.airbnb.lottie.s.i.b_2 outerRoundedness) {
+  public i(String name, a_2 type, AnimatableFloatValue points,
+      AnimatableValue<PointF, PointF> position,
+      AnimatableFloatValue rotation, AnimatableFloatValue innerRadius,
+      AnimatableFloatValue outerRadius, AnimatableFloatValue innerRoundedness,
+      AnimatableFloatValue outerRoundedness) {
+    super(name, PolystarShape.Type.forValue(type.b), points, position, rotation, innerRadius,
+        outerRadius, innerRoundedness, outerRoundedness);
     this.a = name;
     this.b = type;
     this.c = points;
@@ -60,11 +70,11 @@ public class i implements b_2 {
     this.i = outerRoundedness;
   }
 
-  public com.airbnb.lottie.s.i.b_2 a() {
+  public AnimatableFloatValue a() {
     return f;
   }
 
-  public com.airbnb.lottie.s.i.b_2 b() {
+  public AnimatableFloatValue b() {
     return h;
   }
 
@@ -72,23 +82,23 @@ public class i implements b_2 {
     return a;
   }
 
-  public com.airbnb.lottie.s.i.b_2 d() {
+  public AnimatableFloatValue d() {
     return g;
   }
 
-  public com.airbnb.lottie.s.i.b_2 e() {
+  public AnimatableFloatValue e() {
     return i;
   }
 
-  public com.airbnb.lottie.s.i.b_2 f() {
+  public AnimatableFloatValue f() {
     return c;
   }
 
-  public com.airbnb.lottie.s.i.m<PointF, PointF> g() {
+  public AnimatableValue<PointF, PointF> g() {
     return d;
   }
 
-  public com.airbnb.lottie.s.i.b_2 h() {
+  public AnimatableFloatValue h() {
     return e;
   }
 
@@ -100,7 +110,7 @@ public class i implements b_2 {
    * Each call creates new content bound to the given drawable and layer, with this shape passed as
    * its source.
    */
-  @Override public com.airbnb.lottie.q.a.b_2 a(com.airbnb.lottie.f_2 drawable, com.airbnb.lottie.s.k.a_2 layer) {
-    return new com.airbnb.lottie.q.a.n(drawable, layer, this);
+  @Override public Content toContent(LottieDrawable drawable, BaseLayer layer) {
+    return new PolystarContent(drawable, layer, this);
   }
 }
