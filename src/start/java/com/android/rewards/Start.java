@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,12 +60,10 @@ public class Start {
         if (System.getProperty("package_name") != null) {
             intent.putExtra("package_name", System.getProperty("package_name"));
         }
-        ActivityController<PostDetailsActivity> controller = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup();
-        PostDetailsActivity activity = controller.get();
+        PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
         print("opened", activity);
         if (Boolean.parseBoolean(arg("claim", "false"))) {
             System.out.println("== tap Claim");
-
             activity.findViewById(R.id.btn_claim).performClick();
             // The delays pass on the main looper's clock; the server answers in real time.
             String shown = "";
