@@ -77,11 +77,13 @@ public class MyApplication extends Application {
             e.printStackTrace();
         }
 
-        // The flag is set in the completion callback, which ignores the task result. The log line
-        // below runs before that callback.
+        // The flag is set in the completion callback, only when the task succeeded, so a failed
+        // subscription is tried again at the next launch. The log line below runs before that callback.
         if (!Prefs.isSubscribedToTopic()) {
             FirebaseMessaging.c().a("casino_rewards").a(task -> {
-                Prefs.setSubscribedToTopic(true);
+                if (task.isSuccessful()) {
+                    Prefs.setSubscribedToTopic(true);
+                }
             });
             Log.e(logTag, "Subscribed to topic = casino_rewards");
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.android.rewards.utils.Prefs;
@@ -40,5 +42,22 @@ public class MyApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(deviceId, Prefs.getDeviceId());
         assertEquals(1, subscribeLogLines());
+    }
+
+    @Test
+    public void failedSubscriptionIsNotStoredSoTheNextStartRetries() {
+        // The first start has no connection, so its subscription fails.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Prefs.isSubscribedToTopic());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, subscribeLogLines());
+        assertTrue(Prefs.isSubscribedToTopic());
     }
 }
