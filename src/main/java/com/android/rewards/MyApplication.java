@@ -12,6 +12,8 @@ import androidx.multidex.MultiDex;
 
 import com.android.rewards.utils.DeviceInfo;
 import com.android.rewards.utils.Prefs;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.interceptors.HttpLoggingInterceptor;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -48,10 +50,10 @@ public class MyApplication extends Application {
         preferences = getApplicationContext().getSharedPreferences("my_app_preference", MODE_PRIVATE);
         getApplicationContext().getSharedPreferences("my_other_preference", MODE_PRIVATE);
 
-        c.a.a.a_2.a(appContext);
+        AndroidNetworking.initialize(appContext);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPurgeable = true;
-        c.a.a.a_2.a(options);
+        AndroidNetworking.setBitmapDecodeOptions(options);
 
         // A device id is generated only when none is stored, so later launches keep the first one.
         if (Prefs.getDeviceId().equals("")) {
@@ -64,9 +66,9 @@ public class MyApplication extends Application {
         // false, isRelease is true.
         boolean isRelease = !loggingEnabled;
         if (loggingEnabled) {
-            c.a.a.a_2.a(c.a.a.g.a_2.a_3.BODY);
+            AndroidNetworking.enableLogging(HttpLoggingInterceptor.Level.BODY);
         } else {
-            c.a.a.a_2.a(c.a.a.g.a_2.a_3.NONE);
+            AndroidNetworking.enableLogging(HttpLoggingInterceptor.Level.NONE);
         }
 
         Prefs.setReleaseBuild(isRelease);

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import c.a.a.c.e_2;
-import c.a.a.h.p;
-
 import com.afusion.casinorewards.R;
 import com.android.rewards.model.Post;
 import com.android.rewards.utils.AppUtils;
@@ -24,6 +21,11 @@ import com.android.rewards.utils.NetworkUtils;
 import com.android.rewards.utils.Prefs;
 import com.android.rewards.utils.PrimaryAds;
 import com.android.rewards.utils.SecondaryAds;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import config.ApiKeys;
 import config.ApiUrls;
@@ -51,24 +53,24 @@ public class PostDetailsActivity extends BaseDialogActivity {
      * unread locally.
      */
     private void markPostViewed(final String id) {
-        c.a.a.a_2.a((Object) postUrl);
-        c.a.a.c.a_2.j request = c.a.a.a_2.a(postUrl);
-        request.a("device_type", "android");
-        request.a("app_key", ApiKeys.APP_KEY);
-        request.a("app_secret", ApiKeys.APP_SECRET);
-        request.a("app_version", String.valueOf(Prefs.getAppVersion()));
-        request.a("device_id", Prefs.getDeviceId());
-        request.a("user_id", Prefs.getUserId());
-        request.a("post_id", id);
-        request.a(postUrl);
-        request.a(e_2.HIGH);
-        request.a().a(new p() {
+        AndroidNetworking.cancel(postUrl);
+        ANRequest.PostRequestBuilder request = AndroidNetworking.post(postUrl);
+        request.addBodyParameter("device_type", "android");
+        request.addBodyParameter("app_key", ApiKeys.APP_KEY);
+        request.addBodyParameter("app_secret", ApiKeys.APP_SECRET);
+        request.addBodyParameter("app_version", String.valueOf(Prefs.getAppVersion()));
+        request.addBodyParameter("device_id", Prefs.getDeviceId());
+        request.addBodyParameter("user_id", Prefs.getUserId());
+        request.addBodyParameter("post_id", id);
+        request.setTag(postUrl);
+        request.setPriority(Priority.HIGH);
+        request.build().getAsString(new StringRequestListener() {
             @Override
-            public void a(c.a.a.e.a_2 anError) {
+            public void onError(ANError anError) {
             }
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 if (!post.isRead()) {
                     // The view count is held as a decimal string, for example "41" becomes "42".
                     String value = String.valueOf(Integer.parseInt(post.getViewCount()) + 1);

@@ -1,42 +1,44 @@
 /*
  * Stand-in for the networking library the app was built with (no registry serves it). Only the
- * members the app calls, under the names it calls them by; the work is done by OkHttp.
+ * members the app calls, under the library's names; the work is done by OkHttp.
  */
-package c.a.a;
+package com.androidnetworking;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.interceptors.HttpLoggingInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class a_2 {
+public final class AndroidNetworking {
 
-    private static final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+    private static final okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
     static OkHttpClient client;
     static BitmapFactory.Options bitmapOptions;
 
-    /** Initialize: sets up the shared client. */
-    public static void a(Context context) {
+    /** Sets up the shared client. */
+    public static void initialize(Context context) {
         client = new OkHttpClient.Builder().addInterceptor(logging).build();
     }
 
     /** Keeps the options used to decode bitmaps. */
-    public static void a(BitmapFactory.Options options) {
+    public static void setBitmapDecodeOptions(BitmapFactory.Options options) {
         bitmapOptions = options;
     }
 
     /** Enables logging at the given level. */
-    public static void a(c.a.a.g.a_2.a_3 level) {
-        logging.setLevel(HttpLoggingInterceptor.Level.valueOf(level.name()));
+    public static void enableLogging(HttpLoggingInterceptor.Level level) {
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.valueOf(level.name()));
     }
 
     /** Cancels the queued and running requests that carry this tag. */
-    public static void a(Object tag) {
+    public static void cancel(Object tag) {
         if (client == null) {
             return;
         }
@@ -50,7 +52,7 @@ public final class a_2 {
     }
 
     /** Starts a form POST to the url. */
-    public static c.a.a.c.a_2.j a(String url) {
-        return new c.a.a.c.a_2.j(client, url);
+    public static ANRequest.PostRequestBuilder post(String url) {
+        return new ANRequest.PostRequestBuilder(client, url);
     }
 }

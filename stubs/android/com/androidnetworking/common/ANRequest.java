@@ -1,10 +1,13 @@
 /*
- * Stand-in for the networking library's request and its POST builder (see c.a.a.a_2).
+ * Stand-in for the networking library's request and its POST builder (see AndroidNetworking).
  */
-package c.a.a.c;
+package com.androidnetworking.common;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import java.io.IOException;
 
@@ -15,12 +18,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
+public class ANRequest {
 
     private final OkHttpClient client;
     private final Request request;
 
-    private a_2(OkHttpClient client, Request request) {
+    private ANRequest(OkHttpClient client, Request request) {
         this.client = client;
         this.request = request;
     }
@@ -29,13 +32,13 @@ public class a_2 {
      * Sends the request off the main thread and answers on the main thread: the body for a 2xx
      * answer, else the error.
      */
-    public void a(final c.a.a.h.p listener) {
+    public void getAsString(final StringRequestListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                main.post(() -> listener.a(new c.a.a.e.a_2(e.getMessage(), e)));
+                main.post(() -> listener.onError(new ANError(e.getMessage(), e)));
             }
 
             @Override
@@ -43,9 +46,9 @@ public class a_2 {
                 try (Response r = response) {
                     final String body = r.body() != null ? r.body().string() : "";
                     if (r.isSuccessful()) {
-                        main.post(() -> listener.a(body));
+                        main.post(() -> listener.onResponse(body));
                     } else {
-                        main.post(() -> listener.a(new c.a.a.e.a_2(r.code() + " " + body, null)));
+                        main.post(() -> listener.onError(new ANError(r.code() + " " + body, null)));
                     }
                 }
             }
@@ -53,36 +56,36 @@ public class a_2 {
     }
 
     /** The POST builder: form fields, a tag and a priority. */
-    public static class j {
+    public static class PostRequestBuilder {
 
         private final OkHttpClient client;
         private final Request.Builder request;
         private final FormBody.Builder form = new FormBody.Builder();
         // Kept with the request; OkHttp's dispatcher runs calls in the order they come.
-        private e_2 priority;
+        private Priority priority;
 
-        public j(OkHttpClient client, String url) {
+        public PostRequestBuilder(OkHttpClient client, String url) {
             this.client = client;
             this.request = new Request.Builder().url(url);
         }
 
-        public j a(String key, String value) {
+        public PostRequestBuilder addBodyParameter(String key, String value) {
             form.add(key, value);
             return this;
         }
 
-        public j a(Object tag) {
+        public PostRequestBuilder setTag(Object tag) {
             request.tag(tag);
             return this;
         }
 
-        public j a(e_2 priority) {
+        public PostRequestBuilder setPriority(Priority priority) {
             this.priority = priority;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(client, request.post(form.build()).build());
+        public ANRequest build() {
+            return new ANRequest(client, request.post(form.build()).build());
         }
     }
 }
