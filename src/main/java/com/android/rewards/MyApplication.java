@@ -82,7 +82,7 @@ public class MyApplication extends Application {
         // The flag is set in the completion callback, only when the task succeeded, so a failed
         // subscription is tried again at the next launch. The log line below runs before that callback.
         if (!Prefs.isSubscribedToTopic()) {
-            FirebaseMessaging.c().a("casino_rewards").a(task -> {
+            FirebaseMessaging.getInstance().subscribeToTopic("casino_rewards").addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     Prefs.setSubscribedToTopic(true);
                 }

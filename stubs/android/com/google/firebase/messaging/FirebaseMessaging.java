@@ -11,8 +11,8 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 import java.util.Set;
@@ -24,35 +24,33 @@ public class FirebaseMessaging {
 
     private final Set<String> topics = new CopyOnWriteArraySet<>();
 
-    public static FirebaseMessaging c() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    /** Subscribes to the topic. */
-    public Subscription a(String topic) {
+    /** Subscribes to the topic. The task completes on the main thread, failed when there is no connection. */
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
-        return new Subscription();
+        TaskCompletionSource<Void> result = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (isConnected()) {
+                result.setResult(null);
+            } else {
+                result.setException(new IOException("SERVICE_NOT_AVAILABLE"));
+            }
+        });
+        return result.getTask();
     }
 
-    /** A subscription that completes on the main thread. */
-    public static class Subscription {
-
-        /** Calls the listener on the main thread with the task, failed when there is no connection. */
-        public void a(OnCompleteListener<Void> listener) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(isConnected()
-                    ? Tasks.forResult(null) : Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"))));
-        }
-
-        private static boolean isConnected() {
-            try {
-                Context context = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                        .getActiveNetworkInfo();
-                return info != null && info.isConnected();
-            } catch (ReflectiveOperationException e) {
-                return false;
-            }
+    private static boolean isConnected() {
+        try {
+            Context context = (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        } catch (ReflectiveOperationException e) {
+            return false;
         }
     }
 }
