@@ -13,23 +13,23 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 public class i extends PolystarShape {
 
   /** Whether the shape is drawn as a star or as a polygon. */
-  public enum a_2 {
+  public enum ShapeType {
     Star(1),
     Polygon(2);
 
-    private final int b;
+    private final int value;
 
-    a_2(int value) {
-      this.b = value;
+    ShapeType(int value) {
+      this.value = value;
     }
 
     /**
      * Maps a stored int code back to its type. Any value other than 1 or 2 returns null, so
      * callers must handle an unknown code.
      */
-    public static a_2 a(int value) {
-      for (a_2 type : a_2.values()) {
-        if (type.b == value) {
+    public static ShapeType forValue(int value) {
+      for (ShapeType type : ShapeType.values()) {
+        if (type.value == value) {
           return type;
         }
       }
@@ -37,73 +37,72 @@ public class i extends PolystarShape {
     }
   }
 
-  private final String a;
-  private final a_2 b;
-  private final AnimatableFloatValue c;
-  private final AnimatableValue<PointF, PointF> d;
-  private final AnimatableFloatValue e;
-  private final AnimatableFloatValue f;
-  private final AnimatableFloatValue g;
-  private final AnimatableFloatValue h;
-  private final AnimatableFloatValue i;
+  private final String name;
+  private final ShapeType type;
+  private final AnimatableFloatValue points;
+  private final AnimatableValue<PointF, PointF> position;
+  private final AnimatableFloatValue rotation;
+  private final AnimatableFloatValue innerRadius;
+  private final AnimatableFloatValue outerRadius;
+  private final AnimatableFloatValue innerRoundedness;
+  private final AnimatableFloatValue outerRoundedness;
 
   /**
-   * Stores each argument unchanged. The getters map to them as a()=innerRadius,
-   * b()=innerRoundedness, d()=outerRadius, e()=outerRoundedness, f()=points, g()=position,
-   * h()=rotation.
+   * Stores each argument unchanged. The getters other than getShapeType override the library's
+   * PolystarShape getters and return the same values.
    */
-  public i(String name, a_2 type, AnimatableFloatValue points,
+  public i(String name, ShapeType type, AnimatableFloatValue points,
       AnimatableValue<PointF, PointF> position,
       AnimatableFloatValue rotation, AnimatableFloatValue innerRadius,
       AnimatableFloatValue outerRadius, AnimatableFloatValue innerRoundedness,
       AnimatableFloatValue outerRoundedness) {
-    super(name, PolystarShape.Type.forValue(type.b), points, position, rotation, innerRadius,
+    super(name, PolystarShape.Type.forValue(type.value), points, position, rotation, innerRadius,
         outerRadius, innerRoundedness, outerRoundedness);
-    this.a = name;
-    this.b = type;
-    this.c = points;
-    this.d = position;
-    this.e = rotation;
-    this.f = innerRadius;
-    this.g = outerRadius;
-    this.h = innerRoundedness;
-    this.i = outerRoundedness;
+    this.name = name;
+    this.type = type;
+    this.points = points;
+    this.position = position;
+    this.rotation = rotation;
+    this.innerRadius = innerRadius;
+    this.outerRadius = outerRadius;
+    this.innerRoundedness = innerRoundedness;
+    this.outerRoundedness = outerRoundedness;
   }
 
-  public AnimatableFloatValue a() {
-    return f;
+  @Override public AnimatableFloatValue getInnerRadius() {
+    return innerRadius;
   }
 
-  public AnimatableFloatValue b() {
-    return h;
+  @Override public AnimatableFloatValue getInnerRoundedness() {
+    return innerRoundedness;
   }
 
-  public String c() {
-    return a;
+  @Override public String getName() {
+    return name;
   }
 
-  public AnimatableFloatValue d() {
-    return g;
+  @Override public AnimatableFloatValue getOuterRadius() {
+    return outerRadius;
   }
 
-  public AnimatableFloatValue e() {
-    return i;
+  @Override public AnimatableFloatValue getOuterRoundedness() {
+    return outerRoundedness;
   }
 
-  public AnimatableFloatValue f() {
-    return c;
+  @Override public AnimatableFloatValue getPoints() {
+    return points;
   }
 
-  public AnimatableValue<PointF, PointF> g() {
-    return d;
+  @Override public AnimatableValue<PointF, PointF> getPosition() {
+    return position;
   }
 
-  public AnimatableFloatValue h() {
-    return e;
+  @Override public AnimatableFloatValue getRotation() {
+    return rotation;
   }
 
-  public a_2 i() {
-    return b;
+  public ShapeType getShapeType() {
+    return type;
   }
 
   /**

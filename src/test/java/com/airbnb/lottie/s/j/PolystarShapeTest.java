@@ -39,9 +39,9 @@ public class PolystarShapeTest {
 
     @Test
     public void typeCodes() {
-        assertEquals(i.a_2.Star, i.a_2.a(1));
-        assertEquals(i.a_2.Polygon, i.a_2.a(2));
-        assertNull(i.a_2.a(3));
+        assertEquals(i.ShapeType.Star, i.ShapeType.forValue(1));
+        assertEquals(i.ShapeType.Polygon, i.ShapeType.forValue(2));
+        assertNull(i.ShapeType.forValue(3));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class PolystarShapeTest {
         forModel.setAccessible(true);
         BaseLayer layer = (BaseLayer) forModel.invoke(null, composition.getLayers().get(0), drawable, composition);
 
-        i star = new i("star", i.a_2.Star, value(5), new AnimatablePointValue(Collections.singletonList(new Keyframe<>(new PointF(50, 50)))),
+        i star = new i("star", i.ShapeType.Star, value(5), new AnimatablePointValue(Collections.singletonList(new Keyframe<>(new PointF(50, 50)))),
                 value(0), value(10), value(40), value(0), value(0));
         Content content = star.toContent(drawable, layer);
 
