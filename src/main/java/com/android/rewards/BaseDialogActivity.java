@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.afusion.casinorewards.R;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.android.rewards.utils.AppUtils;
 
 /**
@@ -63,9 +64,9 @@ public class BaseDialogActivity extends AppCompatActivity {
             // description and hides the button.
             if (state == 0) {
                 animationView.setAnimation("loading.json");
-                // -1 loops the loading animation until the state changes. The other states use 0
+                // INFINITE loops the loading animation until the state changes. The other states use 0
                 // and play once.
-                animationView.setRepeatCount(-1);
+                animationView.setRepeatCount(LottieDrawable.INFINITE);
                 animationView.playAnimation();
 
                 titleView.setText(getString(R.string.loading));

@@ -91,17 +91,17 @@ public class Start {
                 + ", finishing=" + activity.isFinishing());
     }
 
-    private static void print(String step, PostDetailsActivity a) {
-        ImageView image = a.findViewById(R.id.img_item);
-        Button claim = a.findViewById(R.id.btn_claim);
+    private static void print(String step, PostDetailsActivity activity) {
+        ImageView image = activity.findViewById(R.id.img_item);
+        Button claim = activity.findViewById(R.id.btn_claim);
         System.out.println("== " + step);
-        System.out.println("toolbar: " + a.getSupportActionBar().getTitle());
-        System.out.println("title: " + ((TextView) a.findViewById(R.id.txt_title)).getText());
-        System.out.println("date: " + ((TextView) a.findViewById(R.id.txt_posted_on)).getText());
+        System.out.println("toolbar: " + activity.getSupportActionBar().getTitle());
+        System.out.println("title: " + ((TextView) activity.findViewById(R.id.txt_title)).getText());
+        System.out.println("date: " + ((TextView) activity.findViewById(R.id.txt_posted_on)).getText());
         System.out.println("image: " + (shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.ic_image_read ? "read" : "unread"));
         System.out.println("claim: " + (claim.isClickable() ? "enabled" : "disabled") + ", alpha " + claim.getAlpha());
-        System.out.println("banner slot: " + slot(a.findViewById(R.id.bannerView)));
-        System.out.println("big banner slot: " + slot(a.findViewById(R.id.bigBannerView)) + " (" + MyApplication.bannerType + ")");
+        System.out.println("banner slot: " + slot(activity.findViewById(R.id.bannerView)));
+        System.out.println("big banner slot: " + slot(activity.findViewById(R.id.bigBannerView)) + " (" + MyApplication.bannerType + ")");
     }
 
     private static String slot(ViewGroup slot) {
